@@ -47,20 +47,28 @@ public class SerialPortControl {
         port.clearRTS();
     }
 
+    /**
+     * Text left over from an earlier reply is dropped first, so what is read next answers this
+     * write.
+     */
     public void writeData(String data) {
+        int n = port.bytesAvailable();
+        if (n > 0) {
+            port.readBytes(new byte[n], n);
+        }
         byte[] b = data.getBytes(StandardCharsets.ISO_8859_1);
         port.writeBytes(b, b.length);
     }
 
     /**
-     * Starts collecting a new reply. Bytes that arrived since the last write are kept for it.
+     * Starts collecting a new reply; what arrived since the last write belongs to it.
      */
     public void readData() {
         dataRead = new StringBuilder();
     }
 
     /**
-     * The text received since readData.
+     * The text of the reply received so far.
      */
     public String getDataRead() {
         int n = port.bytesAvailable();

@@ -11,6 +11,8 @@ public class ComunicatorSerial extends Comunicator {
 
     public ComunicatorSerial(CBCService service, String arg) {
         super(service, arg);
+        // The port is opened on each pass, so the link counts as up.
+        conected = true;
     }
 
     @Override

@@ -131,6 +131,7 @@ public class MainForm extends DefaultForm<JPanel> {
                 // This list is what the monitor updates, so it must be complete before
                 // startCBCService.
                 bicoPanels.add(bicoPnl);
+                i++;
             }
         }
         body.setPreferredSize(new Dimension(w, h));
