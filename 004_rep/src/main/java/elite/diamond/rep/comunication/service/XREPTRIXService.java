@@ -30,9 +30,9 @@ public class XREPTRIXService extends REPService {
             } else {
                 ret = comunicator.execCommand("!06,R,001,0,4A", TIME_PROC);
             }
-            // Runs until the device sends this exact end reply; after each other reply the next
-            // record is requested.
-            while (!ret.equals("!06,I,002,15,78")) {
+            // Runs until the device sends this exact end reply, or until the service is asked to
+            // stop; after each other reply the next record is requested.
+            while (!ret.equals("!06,I,002,15,78") && getStatus() != REPService.StatusService.STOPING) {
                 int nrRest = 0;
                 try {
                     // Shorter replies carry no record; procRetApont reads up to index 68.
