@@ -55,8 +55,6 @@ public class JGroupPanel extends JPanel
 					}
 				}
 			}
-			
-			g.fillRect(0,0, w, h);		
 		}
 	}
 	
