@@ -10,6 +10,7 @@ import elite.core.client.lib.component.JGroupPanel;
 import elite.core.client.ui.MappingForm;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -51,7 +52,7 @@ public class CoreExample {
             setSize(new Dimension(350, 0));
         }
 
-        private void addField(String label, java.awt.Component c) {
+        private void addField(String label, Component c) {
             fields.add(new JLabel(label));
             fields.add(c);
             setUpComponent(c);

@@ -118,8 +118,9 @@ public class FormTest {
             if (type.isInstance(x)) {
                 return (T) x;
             }
-            if (x instanceof Container && find((Container) x, type) != null) {
-                return find((Container) x, type);
+            T inner = x instanceof Container ? find((Container) x, type) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;

@@ -52,10 +52,7 @@ public class SerialPortControl {
      * write.
      */
     public void writeData(String data) {
-        int n = port.bytesAvailable();
-        if (n > 0) {
-            port.readBytes(new byte[n], n);
-        }
+        readAvailable();
         byte[] b = data.getBytes(StandardCharsets.ISO_8859_1);
         port.writeBytes(b, b.length);
     }
@@ -71,12 +68,16 @@ public class SerialPortControl {
      * The text of the reply received so far.
      */
     public String getDataRead() {
-        int n = port.bytesAvailable();
-        if (n > 0) {
-            byte[] b = new byte[n];
-            n = port.readBytes(b, n);
-            dataRead.append(new String(b, 0, Math.max(n, 0), StandardCharsets.ISO_8859_1));
-        }
+        dataRead.append(readAvailable());
         return dataRead.toString();
+    }
+
+    /**
+     * The text waiting in the port, taken out of it.
+     */
+    private String readAvailable() {
+        byte[] b = new byte[Math.max(port.bytesAvailable(), 0)];
+        int n = port.readBytes(b, b.length);
+        return new String(b, 0, Math.max(n, 0), StandardCharsets.ISO_8859_1);
     }
 }
