@@ -1,7 +1,9 @@
 package elite.core.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import elite.core.client.lib.component.JEliteEdit;
 import elite.core.client.lib.component.JEliteEdit.TypeEdit;
@@ -69,16 +71,28 @@ public class JEliteEditTest {
     public void numbersAreGroupedWithTheirDecimalsAndSign() throws Exception {
         JEliteEdit edt = new JEliteEdit("vl", TypeEdit.NUM, 2);
         assertEquals("0,00", edt.getText());
+        assertTrue(edt.isNull());
         assertEquals("1.234,50", type(edt, "1234,5"));
         assertEquals(1234.5, edt.getVal());
+        assertFalse(edt.isNull());
         edt.formatTextEnter();
         assertEquals("1234,50", edt.getText());
         assertEquals("-1.234,50", type(edt, "-1.234,5"));
+        edt.setVal(-5.5);
+        assertEquals(-5.5, edt.getVal());
+        edt.formatTextEnter();
+        assertEquals("-5,50", edt.getText());
+        edt.formatTextExit();
+        assertEquals("-5,50", edt.getText());
+        assertEquals(-5.5, edt.getVal());
         assertEquals("0,00", type(edt, "abc"));
 
         JEliteEdit qtd = new JEliteEdit("qtd", TypeEdit.NUM, 0);
         assertEquals("12.345", type(qtd, "12345"));
         assertEquals(12345, qtd.getVal());
+        qtd.setVal(-1234);
+        assertEquals("-1.234", qtd.getText());
+        assertEquals(-1234, qtd.getVal());
     }
 
     @Test

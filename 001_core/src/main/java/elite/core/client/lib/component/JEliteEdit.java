@@ -76,7 +76,7 @@ public class JEliteEdit extends JFormattedTextField
         		selectAll();
 	        break;
 	        case NUM:
-	            this.setText(Tools.onlyFloatNumber(this.getText()));
+	            this.setText(getSignal() + Tools.onlyFloatNumber(this.getText()));
 	            selectAll();
 	            if (this.isEditable())
 	            {
@@ -365,7 +365,7 @@ public class JEliteEdit extends JFormattedTextField
 		// Empty text reads as zero and does not reach the parse.
 		if (this.getText().equals("")) return 0;
 		
-		return Integer.parseInt(Tools.onlyNumber(this.getText()));
+		return Integer.parseInt(getSignal() + Tools.onlyNumber(this.getText()));
 	}
 
 	/** 
@@ -375,7 +375,15 @@ public class JEliteEdit extends JFormattedTextField
 	{
 		if (this.getText().equals("")) return 0.0;
 		
-		return Double.parseDouble(Tools.onlyFloatNumber(this.getText()).replace(",", "."));
+		return Double.parseDouble(getSignal() + Tools.onlyFloatNumber(this.getText()).replace(",", "."));
+	}
+	
+	/**
+	 * The leading minus sign of the text, which the number helpers drop, or an empty string.
+	 */
+	private String getSignal()
+	{
+		return this.getText().startsWith("-") ? "-" : "";
 	}
 	
 	/** 
@@ -471,7 +479,7 @@ public class JEliteEdit extends JFormattedTextField
 				case DAT:
 					return (getVal() == null);
 				case NUM:
-					return ((getVal() == null) || (getVal().equals(0)));
+					return ((getVal() == null) || (((Number) getVal()).doubleValue() == 0));
 				case STR:
 				default:
 					return ((getVal() == null) || (this.getText().trim().equals("")));
