@@ -188,11 +188,7 @@ public class JEliteEdit extends JFormattedTextField
         	break;
         	case NUM:
         		// The minus sign is saved here and put back in front of the formatted value.
-        		String signal = "";
-        		if (this.getText().startsWith("-"))
-        		{
-        			signal = "-";
-        		}
+        		String signal = getSignal();
         		this.setText(Tools.onlyFloatNumber(this.getText()));
         		// The decimal comma becomes a point so Double.parseDouble accepts it.
         		this.setText(this.getText().replace(",", "."));
