@@ -114,7 +114,7 @@ public class DAO {
         }
     }
 
-    public static ResultSet executeQuery(Collection<String> sql, Object[] args) {
+    public static ResultSet executeQuery(Collection<String> sql, Object[] args) throws Exception {
         if (SHOW_SQL) {
             for (String s:sql) {
                 System.out.println(s);
@@ -124,20 +124,20 @@ public class DAO {
         return executeQuery(sql.toArray(new String[0]), args);
     }
 
-    protected static ResultSet executeQuery(String sql[], Object[] args) {
+    protected static ResultSet executeQuery(String sql[], Object[] args) throws Exception {
         return executeQuery(prepareSql(sql), args);
     }
      
     /**
-     * Returns null on any failure.
+     * Logs and rethrows any failure. Closing the result set's statement releases both.
      */
-    protected static ResultSet executeQuery(String sql, Object[] args) {
+    protected static ResultSet executeQuery(String sql, Object[] args) throws Exception {
         try {
             PreparedStatement stm = prepareStatement(sql, args);
             return stm.executeQuery();
         } catch(Exception ex) {
             Application.log(ex);
-            return null;
+            throw ex;
         }
     }
 
@@ -156,11 +156,10 @@ public class DAO {
     }
 
     /**
-     * Returns -1 on any failure. insert, update and delete do not inspect this count.
+     * Returns -1 on any failure, which insert, update and delete report as false.
      */
     protected static int executeUpdate(String sql, Object[] args) {
-        try {
-            PreparedStatement stm = prepareStatement(sql, args);
+        try (PreparedStatement stm = prepareStatement(sql, args)) {
             return stm.executeUpdate();            
         } catch(Exception ex) {
             Application.log(ex);
@@ -191,24 +190,27 @@ public class DAO {
                 }
                 if (foundValues != null) {
                     values.remove(foundValues);
-                    delete(dbe, dbeMaster.getPrimaryKeyFields().toArray(new String[0]), cols);
+                    if (!delete(dbe, dbeMaster.getPrimaryKeyFields().toArray(new String[0]), cols)) {
+                        return false;
+                    }
                 }
             }
         }
 
         // Upsert per row. No existing key row means insert, otherwise update. Children are saved
-        // after their parent row, with this entity and row index as master.
+        // after their parent row, with this entity and row index as master. The first statement
+        // that fails ends the save with false.
         for (int i = 0; i < dbe.getValues().size(); i++) {
             List<Object[]> primaryKeyValues = getPrimaryKeyValues(dbe, dbe.getPrimaryKeyFields().toArray(new String[0]), dbe.getPrimaryKeyValues(i).toArray());
-            if (primaryKeyValues.size() == 0) {
-                insert(dbe, i);
-            } else {
-                update(dbe, i);
+            if (primaryKeyValues.size() == 0 ? !insert(dbe, i) : !update(dbe, i)) {
+                return false;
             }
             // salvar os subArrayList
             if (dbe.getValues().get(i).getChilds() != null) {
                 for (DBEntity child : dbe.getValues().get(i).getChilds()) {
-                    save(child, dbe, i);
+                    if (!save(child, dbe, i)) {
+                        return false;
+                    }
                 }
             }
         }
@@ -240,8 +242,7 @@ public class DAO {
         sql.add("(" +fieldList+ ")");
         sql.add("VALUES");
         sql.add("(" +paramList+ ")");
-        executeUpdate(sql, valueList.toArray());
-        return true;
+        return executeUpdate(sql, valueList.toArray()) >= 0;
     }
 
     /**
@@ -275,14 +276,14 @@ public class DAO {
             sql.add(l);
         }
 
-        executeUpdate(sql, valueList.toArray());
-
-        return true;
+        return executeUpdate(sql, valueList.toArray()) >= 0;
     }
 
     public boolean delete(DBEntity dbe) throws Exception {
         for (int i = 0; i < dbe.getValues().size(); i++) {
-            delete(dbe, (String[])dbe.getPrimaryKeyFields().toArray(new String[0]), dbe.getPrimaryKeyValues(i).toArray());
+            if (!delete(dbe, (String[])dbe.getPrimaryKeyFields().toArray(new String[0]), dbe.getPrimaryKeyValues(i).toArray())) {
+                return false;
+            }
         }
         return true;
     }
@@ -304,9 +305,7 @@ public class DAO {
             sql.add(l);
         }
 
-        executeUpdate(sql, filterValues);
-
-        return true;
+        return executeUpdate(sql, filterValues) >= 0;
     }
 
     /**
@@ -325,7 +324,7 @@ public class DAO {
             DBEntityValue v = new DBEntityValue();
             v.setValues(values);
             List<DBEntity> childs = new ArrayList<>();
-            if (dbe.getValues() != null && dbe.getValues().size() > 0) {
+            if (dbe.getValues() != null && dbe.getValues().size() > 0 && dbe.getValues().get(0).getChilds() != null) {
                 for (DBEntity child : dbe.getValues().get(0).getChilds()) {
                     List childFilterValues = new ArrayList();
                     for (String f : dbe.getPrimaryKeyFields()) {
@@ -337,6 +336,7 @@ public class DAO {
             v.setChilds(childs);
             entityValues.add(v);
         }
+        rs.getStatement().close();
 
         DBEntity rDbe = new DBEntity();
         rDbe.setTableName(dbe.getTableName());
@@ -442,6 +442,7 @@ public class DAO {
             }
             rows.add(cols.toArray());
         }
+        rs.getStatement().close();
         return rows;
     }
 

@@ -107,7 +107,10 @@ public class ModelTools {
         }else{
             newFields.addAll(fields);
         }
-        newFields.addAll(fields);
+        // A detail entity also reads its other columns, each listed once.
+        for (String f : fields) {
+            if (!newFields.contains(f)) { newFields.add(f); }
+        }
         
         e.setFields(newFields);
 

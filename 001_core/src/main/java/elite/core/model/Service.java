@@ -152,8 +152,10 @@ public class Service <E> {
         // first() needs a scrollable ResultSet; on a forward-only one JDBC throws SQLException.
         // The next value is read as an int.
         rs.first();
+        int id = rs.getInt(1);
+        rs.getStatement().close();
         
-        return rs.getInt(1);
+        return id;
         
      }
 

@@ -65,6 +65,12 @@ public class JEliteEditTest {
         assertEquals("  /  /    ", type(edt, "+x"));
         assertEquals("  /  /    ", type(edt, "99"));
         assertNull(edt.getDate());
+        type(edt, "h");
+        edt.setVal((Object) null);
+        assertNull(edt.getVal());
+        edt.formatTextEnter();
+        edt.setText("");
+        assertNull(edt.getVal());
     }
 
     @Test
@@ -86,6 +92,8 @@ public class JEliteEditTest {
         assertEquals("-5,50", edt.getText());
         assertEquals(-5.5, edt.getVal());
         assertEquals("0,00", type(edt, "abc"));
+        edt.setVal(12345678.9);
+        assertEquals("12.345.678,90", edt.getText());
 
         JEliteEdit qtd = new JEliteEdit("qtd", TypeEdit.NUM, 0);
         assertEquals("12.345", type(qtd, "12345"));

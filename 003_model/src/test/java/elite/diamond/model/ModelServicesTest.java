@@ -1,10 +1,14 @@
 package elite.diamond.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import elite.core.TestDatabase;
+import elite.core.model.DAO;
+import elite.core.model.ModelTools;
+import elite.core.model.db.DBEntity;
 import elite.diamond.model.estq.comb.CBC;
 import elite.diamond.model.estq.comb.CBCBico;
 import elite.diamond.model.estq.comb.CBCBomba;
@@ -24,6 +28,7 @@ import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -63,6 +68,11 @@ public class ModelServicesTest {
         assertEquals(6.19, bico.getBombaCombustivel().getVlPrecoBase(), 0.0001);
         assertEquals("Tanque 2", bico.getBombaCombustivel().getTanqueCombustivelEscritural().getDescricao());
         assertNull(new ComputadorService().getComputadorByNameIp(empresa.getIdEmpresa(), "other-host"));
+        // each column is read once, by the CBC and by its pumps
+        DBEntity dbe = ModelTools.getDBEntityOfClass(CBC.class);
+        for (List<String> fields : Arrays.asList(dbe.getFields(), dbe.getValues().get(0).getChilds().get(0).getFields())) {
+            assertEquals(fields.toString(), new HashSet<>(fields).size(), fields.size());
+        }
     }
 
     @Test
@@ -84,6 +94,15 @@ public class ModelServicesTest {
 
         int id = srv.getId("SQ_APO_FUNC");
         assertEquals(id + 1, srv.getId("SQ_APO_FUNC"));
+
+        // a template row without a child list
+        DBEntity dbe = ModelTools.getDBEntityOfClass(Frentista.class);
+        dbe.getValues().get(0).setChilds(null);
+        assertEquals(2, new DAO().getAll(dbe, new String[]{"ID_EMP"}, new Object[]{1}).getValues().size());
+
+        // a name longer than its column is not saved
+        f.setNome("ANA LUIZA DOS SANTOS PEREIRA DE OLIVEIRA E SILVA DE ALBUQUERQUE");
+        assertFalse(srv.save(Arrays.asList(f)));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class DefaultForm<B extends JPanel> extends Form {
             body.setOpaque(false);
         } catch (Exception ex) {
             Application.log(ex);
+            throw new IllegalStateException(ex);
         }
         setLayout(new BorderLayout());   
         // The width is the body's preferred width plus 30 pixels, and the height stays as it is.

@@ -5,6 +5,7 @@ import elite.core.lib.Tools;
 import java.awt.Color;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -308,7 +309,7 @@ public class JEliteEdit extends JFormattedTextField
 	                    return;
 	                }
 	                // A second comma is dropped.
-	                if ((e.getKeyChar() == ',') && (this.getText().indexOf(",") > 0))
+	                if ((e.getKeyChar() == ',') && (this.getText().indexOf(",") >= 0))
 	                {
 	                    e.consume();
 	                    return;
@@ -387,8 +388,9 @@ public class JEliteEdit extends JFormattedTextField
 	 */
 	public Date getDate()
 	{
-		// A leading space means the mask was never filled, which reads as no date.
-		if (this.getText().substring(0, 1).equals(" ")) return null;
+		// A leading space means the mask was never filled, which reads as no date; so does an
+		// empty text, which the parse below rejects.
+		if (this.getText().startsWith(" ")) return null;
 		try
 		{
 			return new SimpleDateFormat("dd/MM/yyyy").parse(this.getText());
@@ -410,7 +412,8 @@ public class JEliteEdit extends JFormattedTextField
 	
 	/**
 	 * Clears the field, writes val in its editable form, then lets formatTextExit build the
-	 * display form. A Double is written with a comma, e.g. 1.5 as "1,5".
+	 * display form. A Double is written in plain digits with a comma, e.g. 1.5 as "1,5" and 1.0E7
+	 * as "10000000". A null date leaves the field cleared.
 	 */
 	private void setInternalVal(Object val)
 	{
@@ -419,8 +422,8 @@ public class JEliteEdit extends JFormattedTextField
 		switch(this.typeEdit)
 		{
 			case DAT:
-				// val must be a Date here.
-				this.setText(new SimpleDateFormat("dd/MM/yyyy").format((Date) val));
+				// val must be a Date or null here.
+				if (val != null) this.setText(new SimpleDateFormat("dd/MM/yyyy").format((Date) val));
 			break;
 			case NUM:
 				if (val instanceof Integer)
@@ -429,7 +432,7 @@ public class JEliteEdit extends JFormattedTextField
 				}
 				else
 				{
-					this.setText(((Double) val).toString().replace(".", ","));
+					this.setText(BigDecimal.valueOf((Double) val).toPlainString().replace(".", ","));
 				}
 			break;
 			case STR:
