@@ -12,6 +12,7 @@ import elite.diamond.cbc.client.application.JEliteCBCApplication;
 import elite.diamond.cbc.client.ui.BicoPanel;
 import elite.diamond.cbc.client.ui.MainForm;
 import elite.diamond.cbc.comunication.lib.BicoStatus;
+import elite.diamond.cbc.model.CBCRegIdentFid;
 import elite.diamond.model.estq.comb.CBCAbastecimento;
 import elite.diamond.model.estq.comb.CBCAbastecimentoService;
 import elite.diamond.model.sis.CaixaService;
@@ -165,6 +166,7 @@ public class CBCMonitorTest {
         assertEquals(0, cbc.count("<- (?F27G00000000000A1B2C"));
         assertEquals(1, cbc.count("<- (?FFFA1234567890ABCDEF00000002"));
         assertEquals(0, cbc.count("<- (?FFFA0000000000000000"));
+        assertFalse(new CBCRegIdentFid(2, "1234567890ABCDEF").equals("1234567890ABCDEF"));
     }
 
     @Test
@@ -201,6 +203,26 @@ public class CBCMonitorTest {
         int passes = cbc.count("<- (&S)");
         Thread.sleep(3000);
         assertEquals(passes, cbc.count("<- (&S)"));
+    }
+
+    @Test
+    public void passReconnectsWhenTheConcentratorIsBack() throws Exception {
+        start();
+        TestDatabase.waitFor(() -> cbc.count("<- (&S)") == 1, 20);
+        cbc.stop();
+        // passes go on while the concentrator is down
+        Thread.sleep(5000);
+        cbc = StandInProcess.java("CBCStandIn.java", PORT);
+        cbc.type("status 1 P");
+        TestDatabase.waitFor(() -> bico("02").getStatus() == BicoStatus.PRONTA, 30);
+    }
+
+    @Test
+    public void closeBeforeTheFirstTickStartsNoPass() throws Exception {
+        start();
+        MainForm.service.close();
+        Thread.sleep(3000);
+        assertEquals(0, cbc.count("<- "));
     }
 
     @Test

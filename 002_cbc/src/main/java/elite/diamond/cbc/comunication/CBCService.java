@@ -24,7 +24,7 @@ public abstract class CBCService<C extends Command> {
     protected List<C> cmdList = new ArrayList<C>();
     private List<C> cmdTmpList = new ArrayList<C>();
     private boolean paused = false;
-    private boolean working = false;
+    private volatile boolean working = false;
     protected Comunicator comunicator;
     protected CBC cbc;
     private List<BicoPanel> bicoPnlList = new ArrayList<BicoPanel>();
@@ -34,7 +34,7 @@ public abstract class CBCService<C extends Command> {
      */
     protected BicoMap[] bicoMap = new BicoMap[32];
     private boolean chkIdentList = false;
-    protected boolean exit = false;
+    protected volatile boolean exit = false;
 
     /**
      * Monta o mapa de bicos por canal (1 a 8) e endereço (1 a 4)
@@ -143,21 +143,22 @@ public abstract class CBCService<C extends Command> {
             public void actionPerformed(ActionEvent e) {
                 // Exceptions are logged and not rethrown, so the timer keeps firing.
                 try {
+                    // exit is set by close(), and the timer stops on the first tick after that,
+                    // before it connects or starts a pass.
+                    if (exit) {
+                        tmr.stop();
+                        return;
+                    }
                     if (isPaused()) {
                         return;
                     }
                     if (comunicator == null) {
                         initComunicator();
                     }
-                    // Starts a pass only when connected and no earlier pass is still running, so
-                    // passes never overlap.
-                    if (comunicator.isConected() && !comunicator.isExecuting()) {
+                    // Starts a pass only when no earlier pass is still running, so passes never
+                    // overlap. The pass checks the link first and reconnects a dropped one.
+                    if (!comunicator.isExecuting()) {
                         comunicator.start();
-                    }
-                    // exit is set by close(), and the timer stops on the first tick after that.
-                    if (exit) {
-                        tmr.stop();
-
                     }
                 } catch (Exception ex) {
                     Application.log(ex);
@@ -275,7 +276,9 @@ public abstract class CBCService<C extends Command> {
         exit = true;
         while (isWorking()) {
         }
-        comunicator.close();
+        if (comunicator != null) {
+            comunicator.close();
+        }
         comunicator = null;
     }
 

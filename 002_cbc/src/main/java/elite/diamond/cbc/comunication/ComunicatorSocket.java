@@ -84,10 +84,16 @@ public class ComunicatorSocket extends Comunicator {
 
     @Override
     public void close() {
+        try {
+            socket.close();
+        } catch (Exception ex) {
+            Application.log(ex);
+        }
     }
 
     @Override
     protected void reconect() {
+        close();
         try {
             initSocket();
         } catch (Exception ex) {
@@ -97,9 +103,9 @@ public class ComunicatorSocket extends Comunicator {
 
     @Override
     protected void verifyConnection() {
-        // Socket.isConnected stays true after a first successful connect, so this only catches a
-        // socket that was never opened or was closed locally.
-        if ((socket == null || !socket.isConnected() || socket.isClosed())) {
+        // Socket.isConnected stays true after a first successful connect, so a link the device
+        // dropped shows as a failed write, which the writer keeps in checkError.
+        if ((socket == null || !socket.isConnected() || socket.isClosed() || out.checkError())) {
             conected = false;
             reconect();
         }

@@ -35,10 +35,6 @@ public class CBCRegIdentFid {
         if (obj == null) {
             return false;
         }
-        // Also equal to any object whose string form is the identifier code
-        if (codigoIdent != null && codigoIdent.equals(obj.toString())) {
-            return true;
-        }
         if (getClass() != obj.getClass()) {
             return false;
         }

@@ -285,6 +285,7 @@ public class MainForm extends DefaultForm<JPanel> {
                     setStatBarText("Caixa: " + cx.toString());
                 } catch (Exception ex) {
                     Application.log(ex);
+                    progBar.setVisible(false);
                 }
                 return null;
             }
