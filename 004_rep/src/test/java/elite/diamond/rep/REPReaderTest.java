@@ -1,6 +1,7 @@
 package elite.diamond.rep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import elite.core.StandInProcess;
@@ -68,6 +69,18 @@ public class REPReaderTest {
         return ((MainForm) Application.getMainForm()).getBody().getProgBar();
     }
 
+    private static Thread readInBackground() {
+        Thread read = new Thread(() -> {
+            try {
+                REPService.initService();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        read.start();
+        return read;
+    }
+
     @Test
     public void readStoresEveryNewPunchOnce() throws Exception {
         REPService.initService();
@@ -91,6 +104,14 @@ public class REPReaderTest {
     }
 
     @Test
+    public void aREPOfAnotherModelOrOffLineDoesNotStopTheOthers() throws Exception {
+        TestDatabase.update("INSERT INTO \"TB_REP\" VALUES (?, ?, ?, ?, ?, ?)", 1, 2, "Saida", "OUTRO", "Ethernet", "127.0.0.1:" + PORT);
+        TestDatabase.update("INSERT INTO \"TB_REP\" VALUES (?, ?, ?, ?, ?, ?)", 1, 3, "Refeitorio", "XREP - TRIX", "Ethernet", "127.0.0.1:13999");
+        REPService.initService();
+        assertEquals(3, apontamentos().size());
+    }
+
+    @Test
     public void getAllStoresNothingTwice() throws Exception {
         REPService.initService();
         REPService.setGetAll(true);
@@ -111,18 +132,20 @@ public class REPReaderTest {
 
     @Test
     public void stopingEndsTheReadWithStoped() throws Exception {
-        Thread read = new Thread(() -> {
-            try {
-                REPService.initService();
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        });
-        read.start();
+        Thread read = readInBackground();
         TestDatabase.waitFor(() -> progBar().getValue() == 1, 10);
         REPService.getInstance().setStatus(REPService.StatusService.STOPING);
         read.join(5000);
         assertEquals(REPService.StatusService.STOPED, REPService.getInstance().getStatus());
         assertTrue(apontamentos().size() < 3);
+    }
+
+    @Test
+    public void readEndsWhenTheClockStopsAnswering() throws Exception {
+        Thread read = readInBackground();
+        TestDatabase.waitFor(() -> progBar().getValue() == 1, 10);
+        rep.stop();
+        read.join(10000);
+        assertFalse(read.isAlive());
     }
 }

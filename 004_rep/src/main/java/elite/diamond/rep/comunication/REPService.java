@@ -1,5 +1,6 @@
 package elite.diamond.rep.comunication;
 
+import elite.core.client.application.Application;
 import elite.diamond.model.sis.REP;
 import elite.diamond.rep.client.application.JEliteREPApplication;
 import elite.diamond.rep.client.ui.MainForm;
@@ -17,7 +18,7 @@ public abstract class REPService {
     protected REP rep;
     protected Comunicator comunicator;
     protected MainForm form;
-    protected StatusService status = StatusService.STOPED;
+    protected volatile StatusService status = StatusService.STOPED;
 
     public enum StatusService {
 
@@ -45,10 +46,15 @@ public abstract class REPService {
     public static void initService() throws Exception {
         List<REP> lstREP = new elite.diamond.model.sis.REPService()
                 .getREPByEmpresa(JEliteREPApplication.getEmpresa().getIdEmpresa());
-        // REPs are read one after another; repService ends as the last one created.
+        // REPs are read one after another; repService ends as the last one created. A REP that
+        // cannot be reached, or of a model with no service, is logged and the next one is read.
         for (REP rep : lstREP) {
-            repService = REPServiceFactory.getREPService(rep);
-            repService.loadAllApont();
+            try {
+                repService = REPServiceFactory.getREPService(rep);
+                repService.loadAllApont();
+            } catch (Exception ex) {
+                Application.log(ex);
+            }
         }
     }
 

@@ -30,9 +30,10 @@ public class XREPTRIXService extends REPService {
             } else {
                 ret = comunicator.execCommand("!06,R,001,0,4A", TIME_PROC);
             }
-            // Runs until the device sends this exact end reply, or until the service is asked to
-            // stop; after each other reply the next record is requested.
-            while (!ret.equals("!06,I,002,15,78") && getStatus() != REPService.StatusService.STOPING) {
+            // Runs until the device sends the end reply (line breaks aside) or no reply at all, or
+            // until the service is asked to stop; after each other reply the next record is
+            // requested.
+            while (!ret.trim().equals("!06,I,002,15,78") && !ret.equals("") && getStatus() != REPService.StatusService.STOPING) {
                 int nrRest = 0;
                 try {
                     // Shorter replies carry no record; procRetApont reads up to index 68.
