@@ -13,4 +13,10 @@ public abstract class Comunicator {
      */
     public abstract String execCommand(String cmd, int timeProc) throws Exception;
 
+    /**
+     * Releases the connection once the read is over; by default nothing is released.
+     */
+    public void close() throws Exception {
+    }
+
 }

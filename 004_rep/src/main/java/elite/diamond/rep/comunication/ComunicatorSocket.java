@@ -73,4 +73,12 @@ public class ComunicatorSocket extends Comunicator {
         return r;
     }
 
+    /**
+     * Closing the socket also closes its streams.
+     */
+    @Override
+    public void close() throws Exception {
+        socket.close();
+    }
+
 }

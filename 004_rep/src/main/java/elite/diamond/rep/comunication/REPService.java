@@ -26,8 +26,8 @@ public abstract class REPService {
     }
 
     /**
-     * Builds the communicator from the REP's type and argument, opening a socket connection now;
-     * the main form must already exist.
+     * Builds the communicator from the REP's type and argument, opening a socket connection now
+     * (initService closes it after the read); the main form must already exist.
      */
     public REPService(REP rep) throws Exception {
         this.rep = rep;
@@ -52,6 +52,8 @@ public abstract class REPService {
             try {
                 repService = REPServiceFactory.getREPService(rep);
                 repService.loadAllApont();
+                // The read is over, on its end reply or on an error, so its connection is released.
+                repService.comunicator.close();
             } catch (Exception ex) {
                 Application.log(ex);
             }
