@@ -281,7 +281,7 @@ public class DAO {
 
     public boolean delete(DBEntity dbe) throws Exception {
         for (int i = 0; i < dbe.getValues().size(); i++) {
-            if (!delete(dbe, (String[])dbe.getPrimaryKeyFields().toArray(new String[0]), dbe.getPrimaryKeyValues(i).toArray())) {
+            if (!delete(dbe, dbe.getPrimaryKeyFields().toArray(new String[0]), dbe.getPrimaryKeyValues(i).toArray())) {
                 return false;
             }
         }

@@ -26,12 +26,10 @@ public class Entity {
     }
 
     public Object getValue(String propertyName) throws Exception {
-        Object res = null;
         // getField finds public fields only, including inherited ones.
         Field field = this.getClass().getField(propertyName);
         field.setAccessible(true);
-        res = field.get(this);
-        return res;
+        return field.get(this);
     }
 
     public void setValue(String propertyName, Object value) throws Exception {

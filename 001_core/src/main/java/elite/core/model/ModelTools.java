@@ -37,7 +37,7 @@ public class ModelTools {
         if (tableName!=null && !tableName.equals("")){
             e.setTableName(tableName);
         }else{
-            e.setTableName( ((EntityMapping)c.getAnnotation(EntityMapping.class)).tableName() );
+            e.setTableName( c.getAnnotation(EntityMapping.class).tableName() );
         }
         
         getDBFieldsOfClass(e, c, dbeMaster, fieldMaster);
@@ -169,9 +169,7 @@ public class ModelTools {
     }
 
     public static Object getPropertyOfDBEntity (Object o, DBEntity dbe, DBEntityValue e) throws Exception{
-        Field field;
-        for (Field f : Tools.getAllFields(o.getClass())) {
-            field = f;
+        for (Field field : Tools.getAllFields(o.getClass())) {
             field.setAccessible(true);
             
             //Property mapped
@@ -267,7 +265,7 @@ public class ModelTools {
                 if (tableName!=null && !tableName.equals("")){
                     e.setTableName(tableName);
                 }else{
-                    e.setTableName( ((EntityMapping)o.getClass().getAnnotation(EntityMapping.class)).tableName() );
+                    e.setTableName( o.getClass().getAnnotation(EntityMapping.class).tableName() );
                 }
                 
                 getDBFieldsOfObject(e, o, dbeMaster, fieldMaster);

@@ -64,15 +64,15 @@ public class DefaultForm<B extends JPanel> extends Form {
      * preferred height is fixed at 21, and the width of 0 leaves the width to the layout.
      */
     public void setUpComponent(Component source) {
-        if (source instanceof Component) {
-            ((Component) source).addFocusListener(this);
-            ((Component) source).addKeyListener(this);
-            ((Component) source).setPreferredSize(new Dimension(0, 21));
+        if (source != null) {
+            source.addFocusListener(this);
+            source.addKeyListener(this);
+            source.setPreferredSize(new Dimension(0, 21));
         }
 
         // The focus policy can be replaced through setFocusPolicy, so it is checked here.
-        if (focusPolicy != null && source instanceof Component) {
-            focusPolicy.add((Component) source);
+        if (focusPolicy != null && source != null) {
+            focusPolicy.add(source);
         }
 
         // Buttons also report their actions to the form's actionPerformed.

@@ -82,8 +82,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
         // they may only be called after one of the show methods.
         typeParentForm = TypeParentForm.DIALOG;
 
-        JDialog frm;
-        frm = new JDialog();
+        JDialog frm = new JDialog();
         frm.getContentPane().setLayout(new BorderLayout());
         // Uses the preferred size, adding 30 to the height when the preferred width is positive.
         // For example, 300x200 gives a 300x230 dialog. Otherwise it falls back to the current
@@ -120,8 +119,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
     public JFrame showAsFrame() {
         typeParentForm = TypeParentForm.FRAME;
 
-        JFrame frm;
-        frm = new JFrame();
+        JFrame frm = new JFrame();
         frm.getContentPane().setLayout(new BorderLayout());
         frm.setSize(this.getSize());
         frm.setPreferredSize(this.getSize());
@@ -150,8 +148,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
     public JInternalFrame showAsInternalFrame(JDesktopPane desktopPane) {
         typeParentForm = TypeParentForm.INTERNAL_FRAME;
 
-        JInternalFrame frm;
-        frm = new JInternalFrame();
+        JInternalFrame frm = new JInternalFrame();
         frm.setLayout(new BorderLayout());
         // The height is always 500, whatever the form's own height.
         frm.setSize(this.getSize().width, 500);
@@ -244,7 +241,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
         if (component.getParent() instanceof JFrame) {
             return (JFrame) component.getParent();
         } else {
-            return getParentFrame((Component) component.getParent());
+            return getParentFrame(component.getParent());
         }
     }
 
@@ -266,7 +263,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
         if (component.getParent() instanceof JInternalFrame) {
             return (JInternalFrame) component.getParent();
         } else {
-            return getParentInternalFrame((Component) component.getParent());
+            return getParentInternalFrame(component.getParent());
         }
     }
 
@@ -288,7 +285,7 @@ public class Form extends JPanel implements ActionListener, KeyListener, FocusLi
         if (component.getParent() instanceof JDialog) {
             return (JDialog) component.getParent();
         } else {
-            return getParentDialog((Component) component.getParent());
+            return getParentDialog(component.getParent());
         }
     }
 

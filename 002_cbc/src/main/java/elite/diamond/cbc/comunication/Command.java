@@ -113,9 +113,8 @@ public abstract class Command {
     protected String addCheckSum(String cmd) {
         // The sum wraps as a byte. The last two hex digits of the sign-extended int still equal
         // the sum mod 256, e.g. 172 becomes -84, then "ffffffac", then "AC".
-        byte i = (byte) 0;
-        byte acum = (byte) 0;
-        for (i = 0; i < cmd.length(); i++) {
+        byte acum = 0;
+        for (byte i = 0; i < cmd.length(); i++) {
             acum += (byte) cmd.charAt(i);
         }
         String chkSum = Integer.toHexString(acum).toUpperCase();

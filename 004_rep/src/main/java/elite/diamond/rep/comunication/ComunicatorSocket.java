@@ -61,7 +61,7 @@ public class ComunicatorSocket extends Comunicator {
         String r = "";
         Date dt = new Date();
         while (in.ready()) {
-            Long d = (new java.util.Date().getTime() - dt.getTime());
+            long d = new Date().getTime() - dt.getTime();
             // Caps reading at 5 seconds, counted from after the wait.
             if (d > 5000) {
                 throw new Exception("Tempo esgotado para executar o comando: " + cmd);

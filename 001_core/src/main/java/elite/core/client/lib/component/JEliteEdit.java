@@ -58,8 +58,7 @@ public class JEliteEdit extends JFormattedTextField
 	 */
 	public void setEmptyNum()
 	{
-		String fmt = "";
-		fmt = "%,." + Integer.valueOf(getSizeTypeEdit()).toString() + "f";
+		String fmt = "%,." + Integer.valueOf(getSizeTypeEdit()).toString() + "f";
 		this.setText(String.format(fmt, 0f));
 	}
 	
@@ -193,8 +192,7 @@ public class JEliteEdit extends JFormattedTextField
         		this.setText(Tools.onlyFloatNumber(this.getText()));
         		// The decimal comma becomes a point so Double.parseDouble accepts it.
         		this.setText(this.getText().replace(",", "."));
-        		String fmt = "";
-        		fmt = "%,." + Integer.valueOf(getSizeTypeEdit()).toString() + "f";
+        		String fmt = "%,." + Integer.valueOf(getSizeTypeEdit()).toString() + "f";
         		try
         		{
         			this.setText(signal + String.format(fmt, Double.parseDouble(this.getText())));

@@ -55,7 +55,7 @@ public class CBC06Command extends Command {
     public int getTimeOut() {
         switch (getCmd()) {
             case ABAST:
-                return (int) 1E3;
+                return 1000;
             case GET_IDENT:
                 return 100;
             default:

@@ -60,9 +60,8 @@ public class XREPTRIXService extends REPService {
      * FFFFFFE7 keeps "E7".
      */
     public String addCRCCommand(String cmd) {
-        byte i = 0;
         byte acum = 0;
-        for (i = 0; i < cmd.length(); i++) {
+        for (byte i = 0; i < cmd.length(); i++) {
             acum += cmd.charAt(i);
         }
         String chkSum = Integer.toHexString(acum % 100).toUpperCase();
