@@ -111,9 +111,6 @@ public abstract class CBCService<C extends Command> {
                 procCmdAltPrc(cmd, ret);
                 break;
         }
-
-        if (cmd.getCmd().equals(Command.CommandEnum.ABAST)) {
-        }
     }
 
     /**

@@ -203,7 +203,6 @@ public class MainForm extends DefaultForm<JPanel> {
         statBar.setLayout(new BorderLayout());
         statBar.add(lblStatBar, BorderLayout.CENTER);
         statBar.add(lblStatBar2, BorderLayout.NORTH);
-        pnl.add(statBar, BorderLayout.WEST);
         // Visibility of progBar doubles as a busy flag, checked by selecionarCaixa and sair to
         // ignore repeated requests.
         progBar = new JProgressBar();
