@@ -54,7 +54,7 @@ public class CBCMonitorTest {
             Application.getMainForm().getParentFrame().dispose();
             Application.mainForm = null;
         }
-        JEliteCBCApplication.setReadyOnly(false);
+        JEliteCBCApplication.setReadOnly(false);
         cbc.stop();
         if (bridge != null) {
             bridge.stop();
@@ -172,7 +172,7 @@ public class CBCMonitorTest {
     @Test
     public void readOnlyReadsNoFuelings() throws Exception {
         cbc.type("finish 01 5");
-        JEliteCBCApplication.setReadyOnly(true);
+        JEliteCBCApplication.setReadOnly(true);
         start();
         TestDatabase.waitFor(() -> cbc.count("<- (&S)") == 2, 20);
         assertEquals(0, cbc.count("(&@"));

@@ -32,7 +32,7 @@ public class JEliteCBCApplication extends Application {
     private static Empresa empresa;
     private static Caixa caixa;
     private static CBC cbc;
-    private static Boolean readyOnly = false;
+    private static Boolean readOnly = false;
     private final static int RUN_PORT = 8666;
     /**
      * Held in a static field for the life of the process so that RUN_PORT stays bound and a second
@@ -69,7 +69,7 @@ public class JEliteCBCApplication extends Application {
         // Set before init and before the form is built, so every status bar text carries the
         // read-only suffix from the start.
         if (argList.contains("read-only")) {
-            JEliteCBCApplication.setReadyOnly(true);
+            JEliteCBCApplication.setReadOnly(true);
         }
         setUpArgs(args);
         init();
@@ -125,11 +125,11 @@ public class JEliteCBCApplication extends Application {
         return empresa;
     }
 
-    public static Boolean getReadyOnly() {
-        return readyOnly;
+    public static Boolean getReadOnly() {
+        return readOnly;
     }
 
-    public static void setReadyOnly(Boolean readyOnly) {
-        JEliteCBCApplication.readyOnly = readyOnly;
+    public static void setReadOnly(Boolean readOnly) {
+        JEliteCBCApplication.readOnly = readOnly;
     }
 }

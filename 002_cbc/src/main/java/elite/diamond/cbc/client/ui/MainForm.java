@@ -332,7 +332,7 @@ public class MainForm extends DefaultForm<JPanel> {
 
     public void setStatBarText(String txt) {
         // The suffix is appended only while the read-only flag is on.
-        lblStatBar.setText(txt + (JEliteCBCApplication.getReadyOnly() ? " Somente visualização" : ""));
+        lblStatBar.setText(txt + (JEliteCBCApplication.getReadOnly() ? " Somente visualização" : ""));
     }
 
     public void setStatBar2Text(String txt) {

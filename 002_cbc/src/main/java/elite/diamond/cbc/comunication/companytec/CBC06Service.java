@@ -32,7 +32,7 @@ public class CBC06Service extends CBCService<CBC06Command> {
     public CBC06Service(CBC cbc) {
         super(cbc);
         // In read-only mode ABAST is never queued, so no fuelling records are read or inserted.
-        if (!JEliteCBCApplication.getReadyOnly())
+        if (!JEliteCBCApplication.getReadOnly())
             cmdList.add(new CBC06Command(Command.CommandEnum.ABAST));
         cmdList.add(new CBC06Command(Command.CommandEnum.VISU));
         cmdList.add(new CBC06Command(Command.CommandEnum.VISU_IDENT));
