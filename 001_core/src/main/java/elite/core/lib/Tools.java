@@ -60,7 +60,7 @@ public class Tools {
      * Aligns the text to the right of size characters, filling the left with fill, e.g. "7", 4,
      * "0" gives "0007".
      */
-    public static String padRight(String txt, int size, String fill) {
+    public static String padLeft(String txt, int size, String fill) {
         while (txt.length() < size) {
             txt = fill + txt;
         }

@@ -188,7 +188,7 @@ public class CBC06Service extends CBCService<CBC06Command> {
             // Reads records until one whose identifier is all F, sending at most 9999 requests.
             // Each reply has the record number at 3..9 and the identifier at 15..31.
             for (Integer i = 0; i < 9999; i++) {
-                this.comunicator.execCommand(new CBC06Command(Command.CommandEnum.GET_IDENT, Tools.padRight(i.toString(), 4, "0")));
+                this.comunicator.execCommand(new CBC06Command(Command.CommandEnum.GET_IDENT, Tools.padLeft(i.toString(), 4, "0")));
                 String ret = this.comunicator.getReturn();
                 CBCRegIdentFid ident = new CBCRegIdentFid(Integer.valueOf(ret.substring(3, 9)), ret.substring(15, 31));
 
@@ -234,7 +234,7 @@ public class CBC06Service extends CBCService<CBC06Command> {
                 // Entries of sixteen zeros are never deleted. The argument is the identifier,
                 // "00", then the record number padded to six characters.
                 if (!ident.getCodigoIdent().equals("0000000000000000")) {
-                    this.comunicator.execCommand(new CBC06Command(Command.CommandEnum.DELETE_IDENT, ident.getCodigoIdent() + "00" + Tools.padRight(ident.getNumeroRegistro().toString(), 6, "0")));
+                    this.comunicator.execCommand(new CBC06Command(Command.CommandEnum.DELETE_IDENT, ident.getCodigoIdent() + "00" + Tools.padLeft(ident.getNumeroRegistro().toString(), 6, "0")));
                     if (!this.comunicator.getReturn().equals("")) {
                         System.out.println("Removido identificador: " + ident.getCodigoIdent());
                     } else {
