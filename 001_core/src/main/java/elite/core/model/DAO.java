@@ -31,11 +31,11 @@ public class DAO {
 
 	public static boolean SHOW_SQL = false;
 
-	public static void init(String jdbcClassName1, String urlConnection1, String userLogin1, String userPassword1) {
-		jdbcClassName = jdbcClassName1;
-		urlConnection = urlConnection1;
-		userLogin = userLogin1;
-		userPassword = userPassword1;
+	public static void init(String jdbcClassName, String urlConnection, String userLogin, String userPassword) {
+		DAO.jdbcClassName = jdbcClassName;
+		DAO.urlConnection = urlConnection;
+		DAO.userLogin = userLogin;
+		DAO.userPassword = userPassword;
 
     }
 

@@ -13,11 +13,11 @@ public class FrentistaService extends Service<Frentista> {
      * Obtém o Frentista por ID da empresa e identificador.
      *
      * @param idEmpresa
-     * @param identifid
+     * @param identfid
      * @return {@link Frentista} - Frentista correspondente ao ID da empresa e ao identificador
      * @throws Exception
      */
-    public Frentista getFrentistaByIdentfid(int idEmpresa, String identifid) throws Exception {
+    public Frentista getFrentistaByIdentfid(int idEmpresa, String identfid) throws Exception {
         List<String> sql = new ArrayList<>();
         sql.add("SELECT *");
         sql.add("FROM \"TB_FRENT\"");
@@ -25,7 +25,7 @@ public class FrentistaService extends Service<Frentista> {
         sql.add("    \"ID_EMP\" = ? AND");
         // UPPER on both sides makes the match ignore case, so 'ab12' finds 'AB12'.
         sql.add("    UPPER(\"IDENT\") = UPPER(?)");
-        List<Frentista> lst = getAll(sql, Arrays.asList(new Serializable[]{idEmpresa, identifid}));
+        List<Frentista> lst = getAll(sql, Arrays.asList(new Serializable[]{idEmpresa, identfid}));
         // When several rows match, only the first is returned. When none match, the result is
         // null.
         return lst.isEmpty() ? null : lst.get(0);
