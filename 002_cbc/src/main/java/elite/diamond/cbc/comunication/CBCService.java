@@ -124,7 +124,7 @@ public abstract class CBCService<C extends Command> {
         setEdtLog(edtLog);
         // Links each map slot to the first panel with the same channel and address. Slots with no
         // matching panel are left as they were.
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < bicoMap.length; i++) {
             BicoMap b = bicoMap[i];
             for (BicoPanel bp : bicoPnlList) {
                 if (b.getCanal().equals(bp.getBico().getCanal()) && b.getEndereco().equals(bp.getBico().getEndereco())) {

@@ -146,7 +146,7 @@ public class CBC06Service extends CBCService<CBC06Command> {
         // Characters 2..33 hold one status letter per bicoMap slot, 32 in all, so the reply needs
         // at least 34 characters.
         String ret = r.substring(2, 34);
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < bicoMap.length; i++) {
             String stt = String.valueOf(ret.charAt(i));
             BicoMap bm = bicoMap[i];
 
